@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the egame pay SDK's pay listener (China Telecom's billing SDK, not to be had here).
+ */
+package cn.egame.terminal.paysdk;
+
+import java.util.Map;
+
+public interface EgamePayListener
+{
+	void paySuccess(Map<String, String> params);
+
+	void payFailed(Map<String, String> params, int errorInt);
+
+	void payCancel(Map<String, String> params);
+}
