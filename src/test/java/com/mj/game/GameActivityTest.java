@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
 
