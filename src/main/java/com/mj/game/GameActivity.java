@@ -24,11 +24,11 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 {
 	public static Context getActivity()
 	{
-		return gCF;
+		return sActivity;
 	}
 
 	private static final String TAG = null;
-	public static GameActivity gCF;
+	public static GameActivity sActivity;
 	public static int orderId;
 	public static int payId;
 	public static int pageId;
@@ -60,29 +60,29 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 			switch (msg.what)
 			{
 				case MESSAGE_MORE:
-					gCF.runOnUiThread(new Runnable() {
+					sActivity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() 
 						{
 							/**
 							 * 显示“更多游戏”游戏列表
 							 */
-							EgamePay.moreGame(gCF);
+							EgamePay.moreGame(sActivity);
 						}
 					});
 					break;
 				case MESSAGE_EEIT:{
-	     			gCF.runOnUiThread(new Runnable(){
+	     			sActivity.runOnUiThread(new Runnable(){
                         @Override
                         public void run() {
                         /**
                          * 显示游戏退出确认界面
                          */
-                        	EgamePay.exit(gCF, new EgameExitListener() {
+                        	EgamePay.exit(sActivity, new EgameExitListener() {
 								
 								@Override
 								public void exit() {
-									gCF.finish();
+									sActivity.finish();
 									// finish() alone would leave the process running; exit(0) ends
 									// it right after.
 									System.exit(0);
@@ -101,12 +101,12 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 					// MESSAGE_DOPAY carries its bean in the Bundle under "payBean", as doPay fills
 					// it; the two result cases read msg.obj instead.
 					pls = (PayBean) msg.getData().getSerializable("payBean");
-					mjPay.Pay(pls, gCF);
+					mjPay.Pay(pls, sActivity);
 					break;
 				case MESSAGE_SUCCESS:
 					sEventType = -1;
 					pls = (PayBean) msg.obj;
-					gCF.runOnGLThread(new Runnable() 
+					sActivity.runOnGLThread(new Runnable() 
 					{
 						@Override
 						public void run() {
@@ -119,7 +119,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 				case MESSAGE_ERROR:
 					sEventType = -1;
 					pls = (PayBean) msg.obj;
-					gCF.runOnGLThread(new Runnable() 
+					sActivity.runOnGLThread(new Runnable() 
 					{
 						@Override
 						public void run() {
@@ -149,10 +149,10 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onCreate(savedInstanceState);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		gCF = this;
-		// doPay, toCancle and the handler cases dereference gCF and mjPay, so none of them may run
+		sActivity = this;
+		// doPay, toCancle and the handler cases dereference sActivity and mjPay, so none of them may run
 		// before this point.
-		mjPay = new MjPay(gCF);
+		mjPay = new MjPay(sActivity);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 
 	public static void toCancle(int payID) {
 		// A cancel reaches native as a failure, result 1.
-		gCF.payError(mjPay.getPayBeanByPayID(payID), "");
+		sActivity.payError(mjPay.getPayBeanByPayID(payID), "");
 	}
 
 	protected void onCocosResume() {
