@@ -41,7 +41,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 	private static final int MESSAGE_DOPAY = 0;
 	private static final int MESSAGE_SUCCESS = 1;
 	private static final int MESSAGE_ERROR = 2;
-	private static final int MESSAGE_EEIT = 3;
+	private static final int MESSAGE_EXIT = 3;
 
 	private static final int MESSAGE_MORE = 4;
 
@@ -71,7 +71,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 						}
 					});
 					break;
-				case MESSAGE_EEIT:{
+				case MESSAGE_EXIT:{
 	     			sActivity.runOnUiThread(new Runnable(){
                         @Override
                         public void run() {
@@ -204,7 +204,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 
     public static void exitGame(){
       Message msg = new Message();
-      msg.what = MESSAGE_EEIT;
+      msg.what = MESSAGE_EXIT;
       mHandler.sendMessage(msg);
     }
 
