@@ -52,7 +52,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 	private static Handler mHandler = new Handler()
 
 	{
-		PayBean pls;
+		PayBean payBean;
 
 		@Override
 		public void handleMessage(Message msg)
@@ -100,30 +100,30 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 					sEventType = EVENT_TYPE_PLAY_VIDEO_2;
 					// MESSAGE_DOPAY carries its bean in the Bundle under "payBean", as doPay fills
 					// it; the two result cases read msg.obj instead.
-					pls = (PayBean) msg.getData().getSerializable("payBean");
-					mjPay.Pay(pls, sActivity);
+					payBean = (PayBean) msg.getData().getSerializable("payBean");
+					mjPay.Pay(payBean, sActivity);
 					break;
 				case MESSAGE_SUCCESS:
 					sEventType = -1;
-					pls = (PayBean) msg.obj;
+					payBean = (PayBean) msg.obj;
 					sActivity.runOnGLThread(new Runnable() 
 					{
 						@Override
 						public void run() {
 							// 0 reports success to native; the error case below sends 1 with the
 							// same ids.
-							NativeInterface.pay250Result(0, pls.orderId, pls.payId);
+							NativeInterface.pay250Result(0, payBean.orderId, payBean.payId);
 						}
 					});
 					break;
 				case MESSAGE_ERROR:
 					sEventType = -1;
-					pls = (PayBean) msg.obj;
+					payBean = (PayBean) msg.obj;
 					sActivity.runOnGLThread(new Runnable() 
 					{
 						@Override
 						public void run() {
-							NativeInterface.pay250Result(1, pls.orderId, pls.payId);
+							NativeInterface.pay250Result(1, payBean.orderId, payBean.payId);
 						}
 					});
 					break;
@@ -215,20 +215,20 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener
 	}
 	
 	@Override
-	public void paySuccess(PayBean pl) {
+	public void paySuccess(PayBean payBean) {
 		TCAgent.onEvent(this, "payID:" + payId, "true");
 		Message msg = new Message();
 		msg.what = MESSAGE_SUCCESS;
-		msg.obj = pl;
+		msg.obj = payBean;
 		mHandler.sendMessage(msg);
 	}
 
 	@Override
-	public void payError(PayBean pl, String error) {
+	public void payError(PayBean payBean, String error) {
 		TCAgent.onEvent(this, "payID:" + payId, "false");
 		Message msg = new Message();
 		msg.what = MESSAGE_ERROR;
-		msg.obj = pl;
+		msg.obj = payBean;
 		mHandler.sendMessage(msg);
 	}
 

@@ -2,7 +2,7 @@ package com.mj.pay;
 
 public interface IPayListener
 {
-	void paySuccess(PayBean pl);
+	void paySuccess(PayBean payBean);
 
-	void payError(PayBean pl, String error);
+	void payError(PayBean payBean, String error);
 }

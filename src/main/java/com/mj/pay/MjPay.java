@@ -26,28 +26,28 @@ public class MjPay
 		return new PayBean(GameActivity.orderId, payID);
 	}
 
-	public void Pay(final PayBean pl, Activity activity)
+	public void Pay(final PayBean payBean, Activity activity)
 	{
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(EgamePay.PAY_PARAMS_KEY_TOOLS_ALIAS, String.valueOf(pl.payId));
+		params.put(EgamePay.PAY_PARAMS_KEY_TOOLS_ALIAS, String.valueOf(payBean.payId));
 		EgamePay.pay(activity, params, new EgamePayListener()
 		{
 			@Override
 			public void paySuccess(Map<String, String> params)
 			{
-				mActivity.paySuccess(pl);
+				mActivity.paySuccess(payBean);
 			}
 
 			@Override
 			public void payFailed(Map<String, String> params, int errorInt)
 			{
-				mActivity.payError(pl, "payFailed " + errorInt);
+				mActivity.payError(payBean, "payFailed " + errorInt);
 			}
 
 			@Override
 			public void payCancel(Map<String, String> params)
 			{
-				mActivity.payError(pl, "payCancel");
+				mActivity.payError(payBean, "payCancel");
 			}
 		});
 	}
