@@ -90,10 +90,9 @@ public class NativeCallJava
 			Log.d(TAG, "===== pageId: " + pageId + ", orderId: " + orderId + ", payIdInt: " + payIdInt + ", arg1: " + arg1 + ", arg2: " + arg2);
 		}
 		
-		PayId[] payIds = PayId.values();
 		// Ids at or beyond the count are dropped after logging, and native gets no pay result for
 		// them.
-		if (payIdInt >= payIds.length) {
+		if (payIdInt >= PayId.values().length) {
 			if (LOG_D) 
 				Log.d(TAG, "invalid payId: " + payIdInt);
 			return;
